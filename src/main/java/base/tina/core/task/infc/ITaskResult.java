@@ -1,0 +1,6 @@
+package base.tina.core.task.infc;
+
+public interface ITaskResult
+{
+    int getSerialNum();
+}
