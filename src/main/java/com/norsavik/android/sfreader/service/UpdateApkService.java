@@ -160,7 +160,7 @@ public class UpdateApkService extends Service {
         Intent intent = new Intent();
         intent.setClass(this, UpdateApkService.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.ic_noti_reader)
                 .setWhen(System.currentTimeMillis())

@@ -1,6 +1,7 @@
 package com.norsavik.android.sfreader.service;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +73,9 @@ public class UpdateApkServiceTest {
         startDownload("http://127.0.0.1:1/update.apk", new File(folder.getRoot(), "x.apk").getPath());
         Wait.until(() -> notifications.size() == 1);
 
-        assertEquals("下载失败", shadowOf(notifications.getAllNotifications().get(0)).getContentTitle());
+        Notification failed = notifications.getAllNotifications().get(0);
+        assertEquals("下载失败", shadowOf(failed).getContentTitle());
+        assertTrue(shadowOf(failed.contentIntent).isServiceIntent());
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
         assertFalse(new File(folder.getRoot(), "x.apk").exists());
     }
