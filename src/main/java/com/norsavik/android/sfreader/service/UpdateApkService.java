@@ -17,6 +17,7 @@ import com.surfingread.httpsdk.constant.ActionConstant;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -73,16 +74,18 @@ public class UpdateApkService extends Service {
 
     /*下载apk*/
     private void downLoadApk(Context context, String url) {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL myURL = new URL(url);
             URLConnection conn = myURL.openConnection();
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             if (is == null) {
                 throw new Exception("stream is null");
             }
             File myTempFile = new File(filePath);
-            FileOutputStream fos = new FileOutputStream(myTempFile);
+            fos = new FileOutputStream(myTempFile);
             long total = conn.getContentLength();
             Log.d("update", "download total" + total);
             long curr = 0, num = 0;
@@ -92,7 +95,7 @@ public class UpdateApkService extends Service {
                 currTime = System.currentTimeMillis();
                 int numread = is.read(buf);
                 curr += numread;
-                num = (100 * curr) / total;
+                num = total > 0 ? (100 * curr) / total : 0;
                 if (currTime - startTime > 1000) {
                     startTime = currTime;
                     NotifBarProgress(num);
@@ -108,6 +111,11 @@ public class UpdateApkService extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (fos != null) fos.close();
+                if (is != null) is.close();
+            } catch (IOException ignored) {
+            }
             NotifBarFail();
             Log.d("update", "update error");
         }

@@ -43,8 +43,8 @@ public class MainFragmentAdapter extends FragmentPagerAdapter{
 
     /**
      * Each page's fragment is built once and cached. The pager calls this only when its
-     * FragmentManager holds no fragment for that position, so fragments it restores itself never
-     * reach these fields.
+     * FragmentManager holds no fragment for that position; fragments it restores itself are
+     * cached in instantiateItem.
      */
     @Override
     public Fragment getItem(int position) {
@@ -83,7 +83,15 @@ public class MainFragmentAdapter extends FragmentPagerAdapter{
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return super.instantiateItem(container, position);
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0: shelfFragment = (ShelfFragment) item; break;
+            case 1: newsFragment = (NewsFragment) item; break;
+            case 2: bookstoreFragment = (BookstoreFragment) item; break;
+            case 3: profileFragment = (ProfileFragment) item; break;
+            default: break;
+        }
+        return item;
     }
 
     @Override

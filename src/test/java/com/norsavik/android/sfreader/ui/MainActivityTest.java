@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,5 +36,20 @@ public class MainActivityTest {
         }
         assertNull(adapter.getItem(4));
         assertEquals("", adapter.getPageTitle(-1));
+    }
+
+    @Test
+    public void afterRecreationTheAdapterHoldsTheRestoredPages() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.mainViewPager);
+        pager.setCurrentItem(3, false);
+        controller.recreate();
+
+        pager = (ViewPager) controller.get().findViewById(R.id.mainViewPager);
+        MainFragmentAdapter adapter = (MainFragmentAdapter) pager.getAdapter();
+        for (int i = 3; i >= 0; i--) {
+            pager.setCurrentItem(i, false);
+            assertTrue(adapter.getItem(i).isResumed());
+        }
     }
 }

@@ -133,7 +133,7 @@ public class ZQEnterpriseInformationInfoContentView extends FrameLayout {
 	    	}
 		}else if("1".equals(enterprisColumn.bodyForms)){
 			if (!TextUtils.isEmpty(url)) {
-		    	mWebView.loadData(url, "text/html;charset=utf-8",null);
+		    	mWebView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
 			}else {
 	    		mWebView.loadUrl("about:blank");
 	    	}

@@ -33,7 +33,7 @@ public class ZQEnterpriseInformationInfoActivityTest {
         ActivityController<ZQEnterpriseInformationInfoActivity> controller =
                 Robolectric.buildActivity(ZQEnterpriseInformationInfoActivity.class, intent).setup();
         final ShadowWebView web = shadowOf((WebView) controller.get().findViewById(R.id.zqEnterpriseInformationWebUrlView));
-        Wait.until(() -> web.getLastLoadedUrl() != null || web.getLastLoadData() != null);
+        Wait.until(() -> web.getLastLoadedUrl() != null || web.getLastLoadDataWithBaseURL() != null);
         return controller;
     }
 
@@ -65,9 +65,9 @@ public class ZQEnterpriseInformationInfoActivityTest {
         ActivityController<ZQEnterpriseInformationInfoActivity> controller =
                 open(new Intent().putExtra("message_id", "n2").putExtra("message", "m").putExtra("message_title", "读书会"));
 
-        ShadowWebView.LoadData data = shadowOf((WebView) controller.get()
-                .findViewById(R.id.zqEnterpriseInformationWebUrlView)).getLastLoadData();
-        assertTrue(data.data.contains("本周读书会改在周五"));
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) controller.get()
+                .findViewById(R.id.zqEnterpriseInformationWebUrlView)).getLastLoadDataWithBaseURL();
+        assertTrue(data.data.endsWith("#2 会议室，100% 签到。</p></body></html>"));
         assertEquals("读书会", ((Toolbar) controller.get().findViewById(R.id.toolbar)).getTitle().toString());
     }
 
