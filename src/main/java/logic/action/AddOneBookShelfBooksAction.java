@@ -127,7 +127,7 @@ public class AddOneBookShelfBooksAction<T extends BaseBusinessActivity> extends 
             // The time is stored negated. For example, a clock of 1000 ms is saved as -1000.
             bookInfoBean.setLastTime(-System.currentTimeMillis());
 
-            ((BaseBusinessActivity) bActivity).mAService.requestService(new AddBookShelfBooksTask(bookInfoBean),
+            bActivity.mAService.requestService(new AddBookShelfBooksTask(bookInfoBean),
                     true, getBindSerial());
         }
     }

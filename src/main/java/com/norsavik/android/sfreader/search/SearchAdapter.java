@@ -74,14 +74,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.BookViewHo
         public BookViewHolder(View itemView) {
             super(itemView);
 
-            bookCover = (ImageView) itemView.findViewById(R.id.book_cover);
-            bookTag = (ImageView) itemView.findViewById(R.id.book_tag);
-            bookTitle = (TextView) itemView.findViewById(R.id.book_title);
-            starView = (StarRankView) itemView.findViewById(R.id.star_rank);
-            scoreView = (TextView) itemView.findViewById(R.id.rank_score);
+            bookCover = itemView.findViewById(R.id.book_cover);
+            bookTag = itemView.findViewById(R.id.book_tag);
+            bookTitle = itemView.findViewById(R.id.book_title);
+            starView = itemView.findViewById(R.id.star_rank);
+            scoreView = itemView.findViewById(R.id.rank_score);
             bookLayout = itemView.findViewById(R.id.book_layout);
-            bookAuthor = (TextView) itemView.findViewById(R.id.book_author);
-            bookDescription = (TextView) itemView.findViewById(R.id.book_description);
+            bookAuthor = itemView.findViewById(R.id.book_author);
+            bookDescription = itemView.findViewById(R.id.book_description);
         }
 
         public void loadData(final ZQBookInfo book) {

@@ -79,7 +79,7 @@ public class ZQCityRecommendMoreContentView extends FrameLayout implements Refre
         });
 
         mRecommendMoreRecyclerDataAdapter = new ZQCityRecommendMoreRecyclerViewDataAdapter();
-        mRefreshRecylerView =(RefreshRecyclerView) v.findViewById(R.id.zqCityRecommendMoreRecyclerView);
+        mRefreshRecylerView = v.findViewById(R.id.zqCityRecommendMoreRecyclerView);
         mRefreshRecylerView.setRefreshListener(this);
         mRefreshRecylerView.enableSwipeRefresh(false);
         mRefreshRecylerView.setAdapter(mRecommendMoreRecyclerDataAdapter);
@@ -184,14 +184,14 @@ public class ZQCityRecommendMoreContentView extends FrameLayout implements Refre
         	public RecyclerViewHolder_Data(View itemView) {
         		super(itemView);
         		mItemView = itemView;
-        		mIvType = (ImageView)itemView.findViewById(R.id.zqCityRecommendListItemType);
-        		mIvCover = (ImageView)itemView.findViewById(R.id.zqCityRecommendListItemCover);
-        		mTvTtitle = (TextView)itemView.findViewById(R.id.zqCityRecommendListItemTitle);
-                mTvAuthor = (TextView)itemView.findViewById(R.id.zqCityRecommendListItemAuthor);
-                mTvShortInfo = (TextView)itemView.findViewById(R.id.zqCityRecommendListItemShortInfo);
-                mTvBookRateScore = (TextView)itemView.findViewById(R.id.zqBookInfoBookRateScore);
-                mTvBookPopularity = (TextView)itemView.findViewById(R.id.zqBookInfoBookPopularity);
-                mSrRankView = (StarRankView)itemView.findViewById(R.id.zqBookInfoBookRate);
+        		mIvType = itemView.findViewById(R.id.zqCityRecommendListItemType);
+        		mIvCover = itemView.findViewById(R.id.zqCityRecommendListItemCover);
+        		mTvTtitle = itemView.findViewById(R.id.zqCityRecommendListItemTitle);
+                mTvAuthor = itemView.findViewById(R.id.zqCityRecommendListItemAuthor);
+                mTvShortInfo = itemView.findViewById(R.id.zqCityRecommendListItemShortInfo);
+                mTvBookRateScore = itemView.findViewById(R.id.zqBookInfoBookRateScore);
+                mTvBookPopularity = itemView.findViewById(R.id.zqBookInfoBookPopularity);
+                mSrRankView = itemView.findViewById(R.id.zqBookInfoBookRate);
         	}
 
         	public void updateData(final ZQBookInfo info){

@@ -49,7 +49,7 @@ public class ZQEnterpriseInformationInfoContentView extends FrameLayout {
 	private void buildLayoutTree(Context c) {
 		View v = View.inflate(c, R.layout.zq_enterprise_information_info, null);
 		addView(v, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		mWebView = (WebView) findViewById(R.id.zqEnterpriseInformationWebUrlView);
+		mWebView = findViewById(R.id.zqEnterpriseInformationWebUrlView);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setWebViewClient(new WebViewClient() {
 			//覆盖shouldOverrideUrlLoading 方法

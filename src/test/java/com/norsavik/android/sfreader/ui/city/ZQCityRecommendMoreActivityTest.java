@@ -77,7 +77,7 @@ public class ZQCityRecommendMoreActivityTest {
 
         list.scrollToPosition(0);
         shadowOf(activity.getMainLooper()).idle();
-        TextView popularity = (TextView) list.getChildAt(0).findViewById(R.id.zqBookInfoBookPopularity);
+        TextView popularity = list.getChildAt(0).findViewById(R.id.zqBookInfoBookPopularity);
         assertEquals("1.2万阅读", popularity.getText().toString());
         list.getChildAt(0).performClick();
         shadowOf(activity.getMainLooper()).idle();
