@@ -97,12 +97,11 @@ public class ZQCityRecommendMoreContentView extends FrameLayout implements Refre
     }
 
     protected void handleInitData(ZQBinder.BinderData data){
-        Context c = mContext;
         Intent intent = (Intent)data.getObject();
         mColumnId = intent.getIntExtra("zq_column_id",0);
         mFirstSortId = intent.getIntExtra("zq_sort_id",0);
         mColumnName = intent.getStringExtra("zq_column_name");
-        ZQUtils.buildToolBar((AppCompatActivity) c, mColumnName);
+        ZQUtils.buildToolBar((AppCompatActivity) mContext, mColumnName);
         mRefreshRecylerView.startSwipeAfterViewCreate();
     }
 
@@ -120,7 +119,6 @@ public class ZQCityRecommendMoreContentView extends FrameLayout implements Refre
 
     @Override
     public void onLoadMore() {
-        Context c = mContext;
         if (mTotalRecommendMoreCount >= 30){
             mCurrentRecommendMorePage++;
             dispatchQueryIfNeeded();
@@ -129,8 +127,7 @@ public class ZQCityRecommendMoreContentView extends FrameLayout implements Refre
 
 
     protected void dispatchQueryIfNeeded(){
-        Context c = mContext;
-        QryBookShelfWithColumnOrTypeAction action = new QryBookShelfWithColumnOrTypeAction(c, ActionConstant.phone_number, mColumnId , mFirstSortId , mCurrentRecommendMorePage, 30, From_tag_enum.FROMBOOKCITYMORE, new MActionListener2());
+        QryBookShelfWithColumnOrTypeAction action = new QryBookShelfWithColumnOrTypeAction(mContext, ActionConstant.phone_number, mColumnId , mFirstSortId , mCurrentRecommendMorePage, 30, From_tag_enum.FROMBOOKCITYMORE, new MActionListener2());
         //埋点
         action.BuriedPoint(-1, -1, mColumnId);
         action.BuriedPoint_Banner(From_tag_enum.FROMBOOKCITYMORE.getValue());
@@ -152,10 +149,8 @@ public class ZQCityRecommendMoreContentView extends FrameLayout implements Refre
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Context c = mContext;
-            View view = LayoutInflater.from(c).inflate(R.layout.zq_city_recommend_list_item_list_item, parent, false);
-            RecyclerViewHolder_Data holder = new RecyclerViewHolder_Data(view);
-            return holder;
+            View view = LayoutInflater.from(mContext).inflate(R.layout.zq_city_recommend_list_item_list_item, parent, false);
+            return new RecyclerViewHolder_Data(view);
         }
 
         @Override
@@ -195,9 +190,8 @@ public class ZQCityRecommendMoreContentView extends FrameLayout implements Refre
         	}
 
         	public void updateData(final ZQBookInfo info){
-                Context c = mContext;
         		mIvCover.setImageBitmap(ZQUtils.getDefaultBookCover());
-        		ZQUtils.displayImageAsync(c,info.logoUrl, mIvCover);
+        		ZQUtils.displayImageAsync(mContext,info.logoUrl, mIvCover);
         		if ("2".compareToIgnoreCase("" + info.bookType2) == 0 || "2".compareToIgnoreCase("" + info.type) == 0) {
 					mIvType.setVisibility(View.VISIBLE);
 					mIvType.setBackgroundResource(R.drawable.book_tag_audio);
@@ -213,9 +207,8 @@ public class ZQCityRecommendMoreContentView extends FrameLayout implements Refre
                 mItemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Context c = mContext;
                         AddViewPointAction.start("contentColumnContentOpen_" + info.bookId);
-                        ZQBinder.dispatchPopEvent(c, 44, new ZQBinder.BinderData().setObject(info), 0);
+                        ZQBinder.dispatchPopEvent(mContext, 44, new ZQBinder.BinderData().setObject(info), 0);
                     }
                 });
             }

@@ -141,8 +141,7 @@ public class ZQEnterpriseInformationInfoContentView extends FrameLayout {
 	}
 	
 	protected void dispatchQueryIfNeeded(String columnId, String enterpriseId){
-		Context c = mContext;
-		ZQThreadDispatcher.dispatch(new QryEnterpriseNewsByColumnIdAction(c, ActionConstant.phone_number, columnId, enterpriseId, new ActionListenerStub(){
+		ZQThreadDispatcher.dispatch(new QryEnterpriseNewsByColumnIdAction(mContext, ActionConstant.phone_number, columnId, enterpriseId, new ActionListenerStub(){
 			@Override
 			public void OK(final Object o) {
 				mH.post(new Runnable(){
@@ -183,7 +182,6 @@ public class ZQEnterpriseInformationInfoContentView extends FrameLayout {
 	}
 	
 	protected void handleInitData(Intent intent){
-		Context c = mContext;
 		String id = intent.getStringExtra("message_id");
 		String title = intent.getStringExtra("message_title");
 		if (intent.hasExtra("message")) {
@@ -193,13 +191,13 @@ public class ZQEnterpriseInformationInfoContentView extends FrameLayout {
 		}
 		
 		if (TextUtils.isEmpty(title)) {
-			ZQUtils.buildToolBar((AppCompatActivity) c, "资讯详情");
+			ZQUtils.buildToolBar((AppCompatActivity) mContext, "资讯详情");
 		}else{
-			ZQUtils.buildToolBar((AppCompatActivity) c, title);
+			ZQUtils.buildToolBar((AppCompatActivity) mContext, title);
 		}
 		
 		if (intent.hasExtra("NoRead_MsgViewId")) {
-			ZQThreadDispatcher.dispatch(new ReadMsgByViewIdAction(c, intent.getStringExtra("NoRead_MsgViewId"), From_tag_enum.MSGNOTICE, new EmptyActionListener()));
+			ZQThreadDispatcher.dispatch(new ReadMsgByViewIdAction(mContext, intent.getStringExtra("NoRead_MsgViewId"), From_tag_enum.MSGNOTICE, new EmptyActionListener()));
 		}
 	}
 }
