@@ -135,10 +135,10 @@ public class AddOneBookShelfBooksAction<T extends BaseBusinessActivity> extends 
     final class AddBookShelfBooksTask extends Task
     {
         /**
-         * This is the negative of the result serial, (1024 << 7) + 2 = 131074, so it is -131074.
-         * exCaught matches this value and handleResult matches the positive one.
+         * The negative of the result serial: exCaught matches this value and handleResult
+         * matches the positive one.
          */
-        public static final int SerialNum = -((1024 << 7) + 2);
+        public static final int SerialNum = -AddBookShelfBooksResult.SerialNum;
         BookInfoBean bookInfoBean;
 
         public AddBookShelfBooksTask(BookInfoBean bookInfoBean)
